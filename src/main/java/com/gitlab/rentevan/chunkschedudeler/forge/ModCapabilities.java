@@ -1,0 +1,7 @@
+package com.gitlab.rentevan.chunkschedudeler.forge;
+
+/**
+ * Declares no members and registers nothing.
+ */
+public class ModCapabilities {
+}
