@@ -10,6 +10,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.Serializable;
+import java.lang.invoke.MethodHandles;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
@@ -41,6 +42,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -76,6 +78,9 @@ public class Game {
      */
     public static Game start(String loader, Path worldDir, boolean fabulous) throws Exception {
         if (loadedThrough == null) {
+            // The vanilla items are registered before any mod loads, as the game's bootstrap does.
+            MethodHandles.lookup().ensureInitialized(Items.class);
+
             switch (loader) {
                 case "forge" -> ModLoader.load();
                 case "fabric" -> FabricLoader.load();

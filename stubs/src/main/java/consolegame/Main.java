@@ -16,6 +16,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class Main {
     public static void main(String[] args) throws Exception {
+        // Mods log at INFO, as the game's console shows; this keeps them shown when the game runs
+        // inside Maven, whose logger is the one bound then.
+        System.setProperty("org.slf4j.simpleLogger.log.Chunk Schedudeler", "info");
         var loader = args.length > 0 ? args[0] : "forge";
         var fabulous = Arrays.asList(args).contains("fabulous");
         var worldDir = Arrays.stream(args).skip(1).filter(a -> !a.equals("fabulous")).findFirst().orElse("world");

@@ -3,6 +3,7 @@
 // of the wrong type or out of range.
 package net.minecraftforge.common;
 
+import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
@@ -31,6 +32,7 @@ public class ForgeConfigSpec {
             throw new UncheckedIOException(e);
         }
 
+        Config.setInsertionOrderPreserved(true);
         this.file = CommentedFileConfig.builder(path, TomlFormat.instance()).preserveInsertionOrder().sync().build();
         this.file.load();
         var corrected = false;

@@ -179,11 +179,12 @@ public class ChunkManager extends SavedData {
 
                 for(int i = 0; i < this.queues.size(); i++) {
                     var queue = this.queues.cycle();
-                    // c caps each owner at as many activations per round as it has groups.
+                    // c caps each owner at as many activations per round as it has groups. Another
+                    // pass follows while any queue of this pass still has room.
                     var c = this.cycles.getOrDefault(queue, 0);
-                    newCycle = c < queue.size();
+                    newCycle |= c < queue.size();
 
-                    if(!newCycle) continue;
+                    if(c >= queue.size()) continue;
                     boolean updated = false;
 
                     for(int j = 0; j < queue.size(); j++) {
