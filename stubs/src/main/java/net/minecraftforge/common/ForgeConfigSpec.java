@@ -26,6 +26,8 @@ public class ForgeConfigSpec {
     }
 
     public void load(Path path) {
+        var existed = Files.exists(path);
+
         try {
             Files.createDirectories(path.getParent());
         } catch (IOException e) {
@@ -48,7 +50,10 @@ public class ForgeConfigSpec {
         }
 
         if (corrected) {
-            LoggerFactory.getLogger(ForgeConfigSpec.class).warn("Configuration file {} is not correct. Correcting", path);
+            if (existed) {
+                LoggerFactory.getLogger(ForgeConfigSpec.class).warn("Configuration file {} is not correct. Correcting", path);
+            }
+
             this.file.save();
         }
     }
