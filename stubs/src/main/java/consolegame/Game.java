@@ -266,7 +266,10 @@ public class Game {
         SavedWorld world = NbtIo.read(file);
         this.server.setGameTime(world.gameTime());
         this.client.setGameTime(world.gameTime());
-        world.forced().forEach(chunk -> this.server.m_8602_(new ChunkPos(chunk).f_45578_, new ChunkPos(chunk).f_45579_, true));
+
+        for (var chunk : world.forced().stream().map(ChunkPos::new).toList()) {
+            this.server.m_8602_(chunk.f_45578_, chunk.f_45579_, true);
+        }
 
         world.blocks().forEach((pos, saved) -> {
             var state = BuiltInRegistries.BLOCK.get(new ResourceLocation(saved.block())).m_49966_();
