@@ -89,8 +89,11 @@ public class Main {
                         }
                     }
 
-                    out.printf("box: %d vertices (%s), half-extent %.2f x %.2f x %.2f, alpha %.3f, blend %b, cull %b%n",
-                        draw.vertices().size(), draw.mode(), (max[0] - min[0]) / 2, (max[1] - min[1]) / 2, (max[2] - min[2]) / 2,
+                    var camera = game.minecraft.f_91063_.m_109153_().m_90583_();
+                    out.printf("box: %d vertices (%s), centre %.2f %.2f %.2f, half-extent %.2f x %.2f x %.2f, alpha %.3f, blend %b, cull %b%n",
+                        draw.vertices().size(), draw.mode(), camera.f_82479_ + (max[0] + min[0]) / 2,
+                        camera.f_82480_ + (max[1] + min[1]) / 2, camera.f_82481_ + (max[2] + min[2]) / 2,
+                        (max[0] - min[0]) / 2, (max[1] - min[1]) / 2, (max[2] - min[2]) / 2,
                         draw.vertices().get(0)[6], draw.blend(), draw.cull());
                 }
 
