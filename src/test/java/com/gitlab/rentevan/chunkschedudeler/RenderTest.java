@@ -58,7 +58,10 @@ class RenderTest {
             if (i == 300) {
                 assertEquals(0.5f, drawn.get(0).vertices().get(0)[6], 1e-4);
                 var v = drawn.get(0).vertices();
-                assertEquals(16f - 0.0084f, v.stream().map(a -> a[0]).max(Float::compare).get() - v.stream().map(a -> a[0]).min(Float::compare).get(), 1e-3);
+                var maxX = v.stream().map(a -> a[0]).max(Float::compare).get();
+                var minX = v.stream().map(a -> a[0]).min(Float::compare).get();
+                assertEquals(16f - 0.0084f, maxX - minX, 1e-3);
+                assertEquals(8f, (maxX + minX) / 2, 1e-3, "the chunk's middle, seen from the camera at 0 64 0");
             }
         }
 

@@ -25,8 +25,12 @@ public class CyclicQueueSet<T> {
             var node = nodes.get(value);
 
             if (node != null) {
-                // move the node to the end of the queue (append)
-                head.insertBefore(node);
+                // move the node to the end of the queue (append); the head gets there by cycling
+                if (node == head) {
+                    head = head.next();
+                } else {
+                    head.insertBefore(node);
+                }
                 // replace the old value
                 node.value = value;
             } else {

@@ -124,10 +124,10 @@ public class ChunkPreviewRenderer {
         var camPos = cam.m_90583_().m_82548_();
         poseStack.m_85836_();
         poseStack.m_252781_(cam.m_253121_());
-        poseStack.m_85837_(-camPos.f_82479_, -camPos.f_82480_, -camPos.f_82481_);
+        poseStack.m_85837_(camPos.f_82479_, camPos.f_82480_, camPos.f_82481_);
 
         final var ORIGO = 0.0f;
-        poseStack.m_252880_(-chunkX, ORIGO, -chunkZ);
+        poseStack.m_252880_(chunkX, ORIGO, chunkZ);
         poseStack.m_85841_(size * scale - offset, height * scale, size * scale - offset);
 
         var matrix = poseStack.m_85850_().m_252922_();

@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "chunkschedudeler", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ForgeEventBus {
     @SubscribeEvent
-    static void onWorldTick(TickEvent.LevelTickEvent event) {
+    public static void onWorldTick(TickEvent.LevelTickEvent event) {
         // Runs once per tick at START, and only when f_46443_ is false; the ServerLevel cast below
         // depends on that check.
         if (event.phase == TickEvent.Phase.START && !event.level.f_46443_) {
@@ -25,12 +25,12 @@ public class ForgeEventBus {
     }
 
     @SubscribeEvent
-    static void onCommandRegistry(RegisterCommandsEvent event) {
+    public static void onCommandRegistry(RegisterCommandsEvent event) {
         ChunkLoaderCommands.register(event.getDispatcher());
     }
 
     @SubscribeEvent
-	static void onClientTick(TickEvent.ClientTickEvent event) {
+	public static void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase == TickEvent.Phase.START) {
             final var mc = Minecraft.m_91087_();
             // Skip ticks while f_91074_ is unset, because its level is what the preview renderer
@@ -41,7 +41,7 @@ public class ForgeEventBus {
 	}
 
     @SubscribeEvent
-    static void onRenderLevel(RenderLevelStageEvent event) {
+    public static void onRenderLevel(RenderLevelStageEvent event) {
         // The event fires for every render stage, so drawing is limited to one stage per frame.
         if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_WEATHER) {
             ChunkPreviewRenderer.render(

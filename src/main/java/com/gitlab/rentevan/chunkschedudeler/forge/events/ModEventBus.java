@@ -20,7 +20,7 @@ public class ModEventBus {
      * through ModCommon.serverConfig, which the block reads on right-click.
      */
     @SubscribeEvent
-    static void onModConstruct(FMLConstructModEvent event) {
+    public static void onModConstruct(FMLConstructModEvent event) {
         var serverConfig = new ServerConfig();
         var mlx = ModLoadingContext.get();
         mlx.registerConfig(ModConfig.Type.SERVER, serverConfig.getSpec());
@@ -31,7 +31,7 @@ public class ModEventBus {
      * Binds the renderer to the same block entity type the block creates.
      */
     @SubscribeEvent
-    static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
         event.registerBlockEntityRenderer(
             ModRegistries.Blocks.Entities.SCHEDUDELER.get(),
             SchedudelerBlockEntityRenderer::new);

@@ -128,13 +128,14 @@ public class SchedudelerBlock extends Block implements EntityBlock {
     public <T extends BlockEntity> void tickServer(Level level, BlockPos pos, BlockState state, T be) {
         if (be instanceof SchedudelerBlockEntity se) {
             // ENABLED mirrors a non-zero charge, and MANUALLY_CHARGED mirrors a non-zero animation
-            // countdown. The state is written only when a flag differs.
+            // countdown. The state is written only when a flag differs, and the second write keeps
+            // the first.
             if (se.getCharge() == 0) {
                 if (state.m_61143_(ENABLED)) {
-                    level.m_46597_(pos, state.m_61124_(ENABLED, false));
+                    level.m_46597_(pos, state = state.m_61124_(ENABLED, false));
                 }
             } else if (!state.m_61143_(ENABLED)) {
-                level.m_46597_(pos, state.m_61124_(ENABLED, true));
+                level.m_46597_(pos, state = state.m_61124_(ENABLED, true));
             }
 
             if (se.getTicksToAnimate() == 0) {
