@@ -132,7 +132,7 @@ public class CyclicQueueSet<T> {
             return other;
         }
 
-        public Node inserAfter(T value) {
+        public Node insertAfter(T value) {
             return insertAfter(new Node(value));
         }
         public Node insertAfter(Node other) {

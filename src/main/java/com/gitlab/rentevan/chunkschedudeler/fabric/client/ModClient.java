@@ -21,7 +21,7 @@ public class ModClient implements ClientModInitializer {
         // The preview state advances once per client world tick.
         ClientTickEvents.START_WORLD_TICK.register(ModClient::onClientTick);
         WorldRenderEvents.LAST.register(ModClient::onRenderLevel);
-        WorldRenderEvents.AFTER_TRANSLUCENT.register(ModClient::onRenderLevelFaboulus);
+        WorldRenderEvents.AFTER_TRANSLUCENT.register(ModClient::onRenderLevelFabulous);
     }
 
     static void onClientTick(class_638 level) {
@@ -36,7 +36,7 @@ public class ModClient implements ClientModInitializer {
         }
     }
 
-    static void onRenderLevelFaboulus(WorldRenderContext context) {
+    static void onRenderLevelFabulous(WorldRenderContext context) {
         // With advanced translucency the preview draws after the translucent pass.
         if(context.advancedTranslucency()) {
             ChunkPreviewRenderer.render(context.world(), context.matrixStack(), context.tickDelta(), true);
