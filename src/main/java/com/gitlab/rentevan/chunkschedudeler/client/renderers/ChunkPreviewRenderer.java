@@ -60,8 +60,7 @@ public class ChunkPreviewRenderer {
         final var levelRenderers = INSTANCES.getOrDefault(level.m_46472_(), EMPTY_MAP);
 
         for(var it = levelRenderers.entrySet().iterator(); it.hasNext();) {
-            var e = it.next();
-            var cpr = e.getValue();
+            var cpr = it.next().getValue();
 
             // Previews are dropped after 600 ticks, when the sine alpha returns to 0. Removal goes
             // through the iterator so the map can change during iteration.
@@ -117,17 +116,16 @@ public class ChunkPreviewRenderer {
 
         // Adding partialTick keeps the animation smooth between ticks. Scale starts at 10 and
         // falls to 1 at time 37. Alpha peaks at 1 at time 300.
-        var time = (float)ticks + partialTick;
+        var time = ticks + partialTick;
         var scale = 1.0f + 9.0f * (1.0f - Math.min(1.0f, time / 37.0f)); // greatly enlarge the render temporarily after it's spawned
-        var alpha = (float)Math.sin(Math.PI * time / (double)MAX_RENDER_TICKS); // fade in and out over time
+        var alpha = (float)Math.sin(Math.PI * time / MAX_RENDER_TICKS); // fade in and out over time
 
         var camPos = cam.m_90583_().m_82548_();
         poseStack.m_85836_();
         poseStack.m_252781_(cam.m_253121_());
         poseStack.m_85837_(camPos.f_82479_, camPos.f_82480_, camPos.f_82481_);
 
-        final var ORIGO = 0.0f;
-        poseStack.m_252880_(chunkX, ORIGO, chunkZ);
+        poseStack.m_252880_(chunkX, 0.0f, chunkZ);
         poseStack.m_85841_(size * scale - offset, height * scale, size * scale - offset);
 
         var matrix = poseStack.m_85850_().m_252922_();
@@ -158,16 +156,15 @@ public class ChunkPreviewRenderer {
             return;
         }
 
-        var time = (float)ticks + partialTick;
+        var time = ticks + partialTick;
         var scale = 1.0f + 9.0f * (1.0f - Math.min(1.0f, time / 37.0f)); // greatly enlarge the render temporarily after it's spawned
-        var alpha = (float)Math.sin(Math.PI * time / (double)MAX_RENDER_TICKS); // fade in and out over time
+        var alpha = (float)Math.sin(Math.PI * time / MAX_RENDER_TICKS); // fade in and out over time
 
         var camPos = cam.m_90583_().m_82548_();
         poseStack.m_85836_();
         poseStack.m_85837_(camPos.f_82479_, camPos.f_82480_, camPos.f_82481_);
 
-        final var ORIGO = 0.0f;
-        poseStack.m_252880_(chunkX, ORIGO, chunkZ);
+        poseStack.m_252880_(chunkX, 0.0f, chunkZ);
         poseStack.m_85841_(size * scale - offset, height * scale, size * scale - offset);
 
         var matrix = poseStack.m_85850_().m_252922_();

@@ -143,7 +143,7 @@ public class ChunkManager extends SavedData {
             var prevOwner = this.posToOwner.get(group.schedudelerPos);
 
             if(prevOwner != group.owner) {
-                var queue = this.queueMap.get(this.posToOwner.get(group.schedudelerPos));
+                var queue = this.queueMap.get(prevOwner);
                 
                 if(queue != null) {
                     queue.remove(group);

@@ -19,8 +19,7 @@ public class ForgeEventBus {
         // Runs once per tick at START, and only when f_46443_ is false; the ServerLevel cast below
         // depends on that check.
         if (event.phase == TickEvent.Phase.START && !event.level.f_46443_) {
-            var manager = ChunkManager.get((ServerLevel)event.level);
-            manager.tick();
+            ChunkManager.get((ServerLevel)event.level).tick();
         }
     }
 

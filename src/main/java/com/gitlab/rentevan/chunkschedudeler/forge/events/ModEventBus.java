@@ -22,8 +22,7 @@ public class ModEventBus {
     @SubscribeEvent
     public static void onModConstruct(FMLConstructModEvent event) {
         var serverConfig = new ServerConfig();
-        var mlx = ModLoadingContext.get();
-        mlx.registerConfig(ModConfig.Type.SERVER, serverConfig.getSpec());
+        ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, serverConfig.getSpec());
         ModCommon.serverConfig = serverConfig;
     }
 

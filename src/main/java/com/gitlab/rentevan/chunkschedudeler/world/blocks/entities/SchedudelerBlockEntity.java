@@ -305,7 +305,7 @@ public class SchedudelerBlockEntity extends BlockEntity {
             }
 
             if (this.scale != this.targetScale) {
-                this.scale += (this.targetScale - this.scale) / (float)LERP_DIV;
+                this.scale += (this.targetScale - this.scale) / LERP_DIV;
             }
 
             // rotations only advance forward towards their target, wrapping around at 2*PI
