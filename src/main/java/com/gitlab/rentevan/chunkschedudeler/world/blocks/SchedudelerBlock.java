@@ -86,7 +86,7 @@ public class SchedudelerBlock extends Block implements EntityBlock {
     }
 
     @Override
-    public VoxelShape m_5940_(BlockState state, BlockGetter b, BlockPos pos, CollisionContext cc) {
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return SHAPE;
     }
 
