@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's BlockEntityType: the factory that makes a block entity for its blocks.
+// Stand-in for Minecraft's BlockEntityType: the factory that makes a block entity (which blocks it is for goes unchecked here).
 package net.minecraft.world.level.block.entity;
-
-import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
@@ -9,19 +7,13 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory) {
         this.factory = factory;
-        this.validBlocks = validBlocks;
     }
 
     public T create(BlockPos pos, BlockState state) {
         return this.factory.create(pos, state);
-    }
-
-    public boolean isValid(BlockState state) {
-        return this.validBlocks.contains(state.getBlock());
     }
 
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -30,19 +22,17 @@ public class BlockEntityType<T extends BlockEntity> {
 
     public static final class Builder<T extends BlockEntity> {
         private final BlockEntitySupplier<? extends T> factory;
-        private final Set<Block> validBlocks;
 
-        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        private Builder(BlockEntitySupplier<? extends T> factory) {
             this.factory = factory;
-            this.validBlocks = validBlocks;
         }
 
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory, Set.of(blocks));
+            return new Builder<>(factory);
         }
 
         public BlockEntityType<T> m_58966_(Object dataFixerType) {
-            return new BlockEntityType<>(this.factory, this.validBlocks);
+            return new BlockEntityType<>(this.factory);
         }
     }
 }

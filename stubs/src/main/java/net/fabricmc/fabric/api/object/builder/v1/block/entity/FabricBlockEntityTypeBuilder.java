@@ -1,7 +1,5 @@
-// Stand-in for Fabric API's FabricBlockEntityTypeBuilder: a block entity type from a factory and its blocks.
+// Stand-in for Fabric API's FabricBlockEntityTypeBuilder: a block entity type from a factory (its blocks go unchecked here).
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
-
-import java.util.Set;
 
 import net.minecraft.class_2591;
 import net.minecraft.core.BlockPos;
@@ -11,19 +9,17 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
     private final Factory<? extends T> factory;
-    private final Block[] blocks;
 
-    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, Block[] blocks) {
+    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory) {
         this.factory = factory;
-        this.blocks = blocks;
     }
 
     public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, Block... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, blocks);
+        return new FabricBlockEntityTypeBuilder<>(factory);
     }
 
     public class_2591<T> build() {
-        return new class_2591<>(this.factory::create, Set.of(this.blocks));
+        return new class_2591<>(this.factory::create);
     }
 
     public interface Factory<T extends BlockEntity> {
