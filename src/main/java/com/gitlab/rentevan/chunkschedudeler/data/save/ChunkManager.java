@@ -182,9 +182,9 @@ public class ChunkManager extends SavedData {
                     // c caps each owner at as many activations per round as it has groups. Another
                     // pass follows while any queue of this pass still has room.
                     var c = this.cycles.getOrDefault(queue, 0);
-                    newCycle |= c < queue.size();
 
                     if(c >= queue.size()) continue;
+                    newCycle = true;
                     boolean updated = false;
 
                     for(int j = 0; j < queue.size(); j++) {
