@@ -78,6 +78,8 @@ public class Main {
                 + tab.getDisplayName().getString() + "\": " + tab.getDisplayItems().stream()
                 .map(s -> String.valueOf(s.getItem())).collect(Collectors.joining(", "))));
             case "render" -> {
+                var camera = game.minecraft.f_91063_.m_109153_().m_90583_();
+
                 for (var draw : Tesselator.m_85913_().drawn) {
                     var min = new float[] { Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE };
                     var max = new float[] { -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE };
@@ -89,7 +91,6 @@ public class Main {
                         }
                     }
 
-                    var camera = game.minecraft.f_91063_.m_109153_().m_90583_();
                     out.printf("box: %d vertices (%s), centre %.2f %.2f %.2f, half-extent %.2f x %.2f x %.2f, alpha %.3f, blend %b, cull %b%n",
                         draw.vertices().size(), draw.mode(), camera.f_82479_ + (max[0] + min[0]) / 2,
                         camera.f_82480_ + (max[1] + min[1]) / 2, camera.f_82481_ + (max[2] + min[2]) / 2,
